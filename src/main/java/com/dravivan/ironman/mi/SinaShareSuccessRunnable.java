@@ -1,0 +1,9 @@
+package com.dravivan.ironman.mi;
+
+ final class SinaShareSuccessRunnable implements Runnable {
+
+	@Override
+	public void run() {
+		Salamander.shareSinaSuccess();
+	}
+}
