@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Vibrator;
 import android.text.format.Time;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -506,6 +507,11 @@ private void initPropMap(){
 		}
 	});
 	
+	//震动ms毫秒
+	public void Vibrator(long ms) {
+		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(ms);
+	}
+	
 	public static void execAction(int actionKey){
 		Message msg = handlerExecAction.obtainMessage();
 		msg.arg1 = actionKey;
@@ -727,7 +733,7 @@ private void initPropMap(){
 
 					@Override
 					public boolean handleMessage(Message msg) {
-						Toast.makeText(context, "sb!!!", 2).show();
+						unicomPay((PropInfo) msg.obj);
 						return false;
 					}
 				});

@@ -1,0 +1,5 @@
+// Stand-in for the Umeng social sharing SDK, which is not here.
+package com.umeng.socialize.bean;
+
+public class SocializeEntity {
+}

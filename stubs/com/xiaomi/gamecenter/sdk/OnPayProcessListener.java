@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi game center SDK (store sign-in and offline billing), which is not here.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+	void finishPayProcess(int code);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Xiaomi game center SDK (store sign-in and offline billing), which is not here.
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAccountInfo {
+}
