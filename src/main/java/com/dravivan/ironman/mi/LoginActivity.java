@@ -15,16 +15,19 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 public class LoginActivity extends Activity {
 
 	/**
-	 * Static, so it outlives recreation of this activity within the process; the logo timer and
-	 * login start at most once per process.
+	 * Static, so it outlives recreation of this activity; the logo timer and login start at most
+	 * once per launch, and handlerEnterGame resets it.
 	 */
 	static boolean hasCreated = false;
+	/** The latest instance: one recreated during the logo opens the game when the timer fires. */
+	static LoginActivity current;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
+		current = this;
 		if(!hasCreated){
 			hasCreated = true;
 			Thread threadShowCompanyLogo = new Thread(new Runnable() {
@@ -69,10 +72,11 @@ public class LoginActivity extends Activity {
 	 */
 	Handler handlerEnterGame = new Handler(Looper.getMainLooper(), new Handler.Callback() {
 		public boolean handleMessage(Message msg) {
+			hasCreated = false;
 			Intent intent = new Intent();
-			intent.setClass(LoginActivity.this, Salamander.class);
-			startActivity(intent);
-			LoginActivity.this.finish();
+			intent.setClass(current, Salamander.class);
+			current.startActivity(intent);
+			current.finish();
 			return false;
 		}
 	});

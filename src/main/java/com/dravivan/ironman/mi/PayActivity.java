@@ -20,6 +20,8 @@ public class PayActivity extends Activity {
 	 * payment does not start a second order.
 	 */
 	static boolean hasCreated = false;
+	/** The latest instance: one recreated during a payment returns its result. */
+	static PayActivity current;
 	String propId, propCode;
 	int propPrice;
 	int successCode = 0;
@@ -28,6 +30,7 @@ public class PayActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final Intent intent = getIntent();
+		current = this;
 		if(!hasCreated){
 			hasCreated = true;
 			propCode = intent.getStringExtra("propCode");
@@ -103,8 +106,8 @@ public class PayActivity extends Activity {
 			result.putExtra("successCode", code);
 			result.putExtra("failReason", failReason);
 			// Always 888888; the caller reads successCode and failReason for the outcome.
-			setResult(888888, result);
-			finish();
+			current.setResult(888888, result);
+			current.finish();
 			return false;
 		}
 	});

@@ -848,6 +848,7 @@ private void initPropMap(){
  		    		AssetFileDescriptor fileDescriptor = assetManager
  		    				.openFd(soundFileName);
  		    		soundPool.load(fileDescriptor, id);
+ 		    		fileDescriptor.close();
  		    		soundPoolMap.put(soundFileName, id);
  		    	} catch (Exception e) {
  		    		e.printStackTrace();

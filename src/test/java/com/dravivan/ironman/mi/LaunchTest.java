@@ -2,6 +2,7 @@ package com.dravivan.ironman.mi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,15 +52,24 @@ public class LaunchTest extends GameTest {
 	}
 
 	@Test
-	public void loginToastsSuccessAndCancel() {
-		MiCommplatform.loginCode = 0;
-		login();
-		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+	public void recreatedLoginOpensTheGameOnce() throws Exception {
+		ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup().recreate();
+		waitFor(screen.get()::isFinishing);
+		assertEquals(Salamander.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(screen.get()).getNextStartedActivity());
+	}
 
-		LoginActivity.hasCreated = false;
+	@Test
+	public void loginToastsSuccessAndCancel() throws Exception {
+		MiCommplatform.loginCode = 0;
+		LoginActivity login = login();
+		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+		waitFor(login::isFinishing);
+
 		MiCommplatform.loginCode = -12;
-		login();
+		login = login();
 		assertEquals("取消登陆[未登录成功，不能正常支付]", ShadowToast.getTextOfLatestToast());
+		waitFor(login::isFinishing);
 	}
 
 	@Test

@@ -63,6 +63,19 @@ public class PurchaseTest extends GameTest {
 	}
 
 	@Test
+	public void payScreenRecreatedWhilePayingReturnsTheResult() throws Exception {
+		Salamander game = startGame();
+		Salamander.purchaseProp("vip");
+		idle();
+		Intent started = shadowOf(game).getNextStartedActivityForResult().intent;
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, started).setup().recreate().get();
+		waitFor(pay::isFinishing);
+		shadowOf(game).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+		idle();
+		assertEquals("faildSendPropGift(vip, 取消了购买-18003)", lastCall());
+	}
+
+	@Test
 	public void repeatPurchaseWaitsThenOpensThePayScreen() throws Exception {
 		Salamander game = startGame();
 		Salamander.buyPropDateMap.put("com.dravivan.ironman.mi.coinPackage1", System.currentTimeMillis() - 25700L);
