@@ -14,17 +14,19 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: buying a prop through the pay screen and the store SDK's offline pay. */
 public class PurchaseTest extends GameTest {
 
-	/** Buys propId as the game does and plays the pay screen through to its result; returns how the pay screen was started. */
-	private static Intent buy(Salamander game, String propId) throws Exception {
+	/** Buys propId as the game does and plays the pay screen, recreated mid-way if asked, through to its result; returns how the pay screen was started. */
+	private static Intent buy(Salamander game, String propId, boolean recreated) throws Exception {
 		Salamander.purchaseProp(propId);
 		idle();
 		Intent started = shadowOf(game).getNextStartedActivityForResult().intent;
-		PayActivity pay = Robolectric.buildActivity(PayActivity.class, started).setup().get();
+		ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class, started).setup();
+		PayActivity pay = recreated ? screen.recreate().get() : screen.get();
 		waitFor(pay::isFinishing);
 		shadowOf(game).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		idle();
@@ -39,7 +41,7 @@ public class PurchaseTest extends GameTest {
 
 	@Test
 	public void unpaidPurchaseTellsTheGameItFailed() throws Exception {
-		Intent started = buy(startGame(), "plane2Enabled");
+		Intent started = buy(startGame(), "plane2Enabled", false);
 		assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("com.dravivan.ironman.mi.plane2Enabled", started.getStringExtra("propCode"));
 		assertEquals("plane2Enabled", started.getStringExtra("propId"));
@@ -51,27 +53,20 @@ public class PurchaseTest extends GameTest {
 	public void paidAndCancelledPurchasesReachTheGame() throws Exception {
 		Salamander game = startGame();
 		MiCommplatform.payCode = 0;
-		buy(game, "vip");
+		buy(game, "vip", false);
 		assertEquals("sendPropGift(vip)", lastCall());
 		assertEquals(1, game.getSharedPreferences("SP", 0).getInt("ipaCount", 0));
 		assertTrue(logs("UMGameAgent").contains("pay(4.0, 2000.0, 6)"));
 		assertTrue(Salamander.buyPropDateMap.containsKey("com.dravivan.ironman.mi.vip"));
 
 		MiCommplatform.payCode = -12;
-		buy(game, "revive1");
+		buy(game, "revive1", false);
 		assertEquals("cancelSendPropGift(revive1)", lastCall());
 	}
 
 	@Test
 	public void payScreenRecreatedWhilePayingReturnsTheResult() throws Exception {
-		Salamander game = startGame();
-		Salamander.purchaseProp("vip");
-		idle();
-		Intent started = shadowOf(game).getNextStartedActivityForResult().intent;
-		PayActivity pay = Robolectric.buildActivity(PayActivity.class, started).setup().recreate().get();
-		waitFor(pay::isFinishing);
-		shadowOf(game).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-		idle();
+		buy(startGame(), "vip", true);
 		assertEquals("faildSendPropGift(vip, 取消了购买-18003)", lastCall());
 	}
 
