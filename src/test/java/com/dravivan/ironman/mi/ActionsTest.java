@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the game's actions, called as the native part calls them. */
+/** The game's actions, called as the native part calls them. */
 public class ActionsTest extends GameTest {
 	private static final String SHARE_TEXT = "红白机经典游戏再现，让你找回儿时的记忆，全球首款横版飞行射击手游《灵魂X战机》诚邀您前来挑战！";
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 5, 7 and 8: analytics reports, sounds and the game's queries, called as the native part calls them. */
+/** Analytics reports, sounds and the game's queries, called as the native part calls them. */
 public class GameCallsTest extends GameTest {
 
 	@Test

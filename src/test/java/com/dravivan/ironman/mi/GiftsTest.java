@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: gifts fetched over HTTP and handed to the game's native part. */
+/** Gifts fetched over HTTP and handed to the game's native part. */
 public class GiftsTest extends GameTest {
 	private HttpServer server;
 	private String url;

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the start from the manifest, sign-in, and the game screen. */
+/** The start from the manifest, sign-in, and the game screen. */
 public class LaunchTest extends GameTest {
 
 	private static LoginActivity login() {

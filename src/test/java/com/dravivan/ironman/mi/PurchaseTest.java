@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: buying a prop through the pay screen and the store SDK's offline pay. */
+/** Buying a prop through the pay screen and the store SDK's offline pay. */
 public class PurchaseTest extends GameTest {
 
 	/** Buys propId as the game does and plays the pay screen, recreated mid-way if asked, through to its result; returns how the pay screen was started. */
