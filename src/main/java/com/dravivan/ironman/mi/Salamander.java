@@ -486,14 +486,14 @@ private void initPropMap(){
 				agent.startFeedbackActivity();
 			} else if(actionKey == 1003){
 				activity.mController = UMServiceFactory.getUMSocialService(activity.getPackageName(), RequestType.SOCIAL);
-				activity.mController.setShareContent("红白机经典游戏再现，让你找回儿时的记忆，全球首款横版飞行射击手游《灵魂X战机》诚邀您前来挑战！");
+				activity.mController.setShareContent(SHARE_WORD);
 				activity.mController.setShareMedia(new UMImage(activity, R.drawable.icon));
 				activity.mController.openShare(activity,false);
 				Log.i("dev", "dev------shared");
 			} else if(actionKey == 1004){
-				shareWeiBo("红白机经典游戏再现，让你找回儿时的记忆，全球首款横版飞行射击手游《灵魂X战机》诚邀您前来挑战！");
+				shareWeiBo(SHARE_WORD);
 			} else if(actionKey == 1005){
-				shareWeiXin("红白机经典游戏再现，让你找回儿时的记忆，全球首款横版飞行射击手游《灵魂X战机》诚邀您前来挑战！");
+				shareWeiXin(SHARE_WORD);
 			}else if(actionKey == 1006){
 				Uri uri = Uri.parse("http://ad.publisher.example/");
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -624,7 +624,7 @@ private void initPropMap(){
 							activity.runOnGLThread(new Runnable() {
 								@Override
 								public void run() {
-									SharedPreferences sp = activity.getSharedPreferences("SP", 0);
+									SharedPreferences sp = activity.getSharedPreferences("SP", Context.MODE_PRIVATE);
 									int iapCount = sp.getInt("ipaCount", 0);
 									iapCount++;
 									SharedPreferences.Editor editor = sp.edit();
