@@ -214,9 +214,9 @@ private void initPropMap(){
 	    boolean flag = false;   
 	    try  
 	    {   
-	        ConnectivityManager cwjManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);   
-	        if (cwjManager.getActiveNetworkInfo() != null) {
-				flag = cwjManager.getActiveNetworkInfo().isConnected();
+	        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);   
+	        if (connectivityManager.getActiveNetworkInfo() != null) {
+				flag = connectivityManager.getActiveNetworkInfo().isConnected();
 			}
 	    } catch (Exception ex)  
 	    {   
