@@ -640,8 +640,6 @@ private void initPropMap(){
 												+" rmbPrice / 2 * 1000 = "+ (rmbPrice / 2. * 1000));
 										UMGameAgent.pay(rmbPrice, (rmbPrice / 2. * 1000), 6);
 										UMGameAgent.flush(context);
-										Time currentTime = new Time();
-										currentTime.setToNow();
 										buyPropDateMap.put(propCode, System.currentTimeMillis());
 									}
 									
@@ -679,7 +677,7 @@ private void initPropMap(){
 			});
 	
 	 final void progressDialog(final long dt,final PropInfo propInfo) {
-		 Log.i("dev", new Long(dt).toString());
+		 Log.i("dev", Long.toString(dt));
 		 final ProgressDialog mProgress = new ProgressDialog(this);
 		 mProgress.setIcon(R.drawable.pic);
 		 mProgress.setTitle("正在启动支付界面，请耐心等待");
@@ -690,7 +688,7 @@ private void initPropMap(){
 			int progress = 0;
 			public void run() {
 				while (progress <= dt) {
-					 mProgress.setProgress((int)(((float)progress / (float)dt) * 100));
+					 mProgress.setProgress((int)(((float)progress / dt) * 100));
 					 try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
